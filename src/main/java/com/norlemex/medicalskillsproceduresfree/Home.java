@@ -199,14 +199,15 @@ public class Home extends AppCompatActivity implements AdapterView.OnItemClickLi
     //AdColony
     @Override
     public void onBackPressed() {
-        // When the drawer is open it is closed, but the AdColony request and the default back
-        // handling still run on the same press.
+        // When the drawer is open the press only closes it. Otherwise the AdColony request and
+        // the default back handling run.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
+        } else {
+            Back();
+            super.onBackPressed();
         }
-        Back();
-        super.onBackPressed();
     }
 
     public void Back() {
