@@ -23,19 +23,19 @@ public class DetailActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_detail);
 		
 		//Ads
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
-		title = (TextView) findViewById(R.id.title);
+		title = findViewById(R.id.title);
 		
-		intro = (TextView) findViewById(R.id.introduction_text);
-		indication = (TextView) findViewById(R.id.indication_text);
-		equipment = (TextView) findViewById(R.id.equipment_text);
-		procedure = (TextView) findViewById(R.id.procedure_text);
-		complication = (TextView) findViewById(R.id.complication_text);
-		contraindication = (TextView) findViewById(R.id.contraindication_text);
+		intro = findViewById(R.id.introduction_text);
+		indication = findViewById(R.id.indication_text);
+		equipment = findViewById(R.id.equipment_text);
+		procedure = findViewById(R.id.procedure_text);
+		complication = findViewById(R.id.complication_text);
+		contraindication = findViewById(R.id.contraindication_text);
 		
 		// The asset font goes on the six section views only. The title keeps the layout's
 		// typeface.

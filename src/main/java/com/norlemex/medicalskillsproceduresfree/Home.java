@@ -60,7 +60,7 @@ public class Home extends AppCompatActivity implements AdapterView.OnItemClickLi
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         //Toolbar//
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         //Inters
@@ -91,7 +91,7 @@ public class Home extends AppCompatActivity implements AdapterView.OnItemClickLi
         lv_contra = getResources().getStringArray(R.array.contraindications);
 
 
-        ListView lv = (ListView) findViewById(R.id.listView1);
+        ListView lv = findViewById(R.id.listView1);
 
         adapter = new ArrayAdapter<>(Home.this, R.layout.item, lv_arr);
         // Only `adapter` is attached to the ListView. The other six serve purely as position
@@ -108,7 +108,7 @@ public class Home extends AppCompatActivity implements AdapterView.OnItemClickLi
         lv.setOnItemClickListener(this);
 
         ///Navigation Drawer
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close
         );
@@ -118,7 +118,7 @@ public class Home extends AppCompatActivity implements AdapterView.OnItemClickLi
         // or closed state.
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
@@ -201,7 +201,7 @@ public class Home extends AppCompatActivity implements AdapterView.OnItemClickLi
     public void onBackPressed() {
         // When the drawer is open the press only closes it. Otherwise the AdColony request and
         // the default back handling run.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -436,7 +436,7 @@ public class Home extends AppCompatActivity implements AdapterView.OnItemClickLi
         }
 
         // The drawer closes after every selection, including ids no case handles.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
 
