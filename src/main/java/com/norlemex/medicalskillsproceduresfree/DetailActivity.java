@@ -53,21 +53,21 @@ public class DetailActivity extends AppCompatActivity {
 
 		// These keys must match the ones Home puts on the intent. A key that is absent comes back
 		// as null.
-		String introttext = i.getStringExtra("intro");
+		String introText = i.getStringExtra("intro");
 		String indicationText = i.getStringExtra("indic");
 		String equipmentText = i.getStringExtra("equip");
 		String procedureText = i.getStringExtra("proc");
 		String complicationText = i.getStringExtra("comp");
-		String consText = i.getStringExtra("contra");
+		String contraText = i.getStringExtra("contra");
 		String titleText = i.getStringExtra("title");
 
 		title.setText(titleText);
-		intro.setText(introttext );
+		intro.setText(introText);
 		indication.setText(indicationText);
 		equipment.setText(equipmentText);
 		procedure.setText(procedureText);
 		complication.setText(complicationText);
-		contraindication.setText(consText);
+		contraindication.setText(contraText);
 	}
 
 	

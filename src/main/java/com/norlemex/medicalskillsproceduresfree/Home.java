@@ -279,7 +279,7 @@ public class Home extends AppCompatActivity implements AdapterView.OnItemClickLi
     }
 
     /**
-     * Diclaimer
+     * Disclaimer
      ***/
     private void disclaimer() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -390,12 +390,12 @@ public class Home extends AppCompatActivity implements AdapterView.OnItemClickLi
                 .setPositiveButton("Email to Developer", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
-                        String[] CC = {"contact@medsoftlabs.example"};
+                        String[] TO = {"contact@medsoftlabs.example"};
 
                         // ACTION_SENDTO with a mailto: URI restricts the chooser to apps that
                         // handle email addresses.
                         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"
-                                + CC[0]));
+                                + TO[0]));
 
                         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Medical & Surgical Procedure");
 
